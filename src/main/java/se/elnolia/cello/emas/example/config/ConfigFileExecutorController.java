@@ -585,12 +585,12 @@ implements ActionListener, ConfiguratorInterface
     }
 
     /**
-     * This overload logs with the "LDP:" prefix but resets the buttons like the other failure
-     * callbacks.
+     * This overload logs a failure that has no line of its own and resets the buttons like the
+     * other failure callbacks.
      */
     public void configurationFailed(String operatorProgress)
     {
-        String newMsg = "LDP: " + operatorProgress + "\n";
+        String newMsg = "CF : Configuration failed: " + operatorProgress + "\n";
         textLength = textLength + newMsg.length();
         ((JTextArea)view.logging.getFieldComponent()).append(newMsg);
         ((JTextArea)view.logging.getFieldComponent()).setCaretPosition(textLength);
