@@ -300,6 +300,7 @@ implements ActionListener, ConfiguratorInterface
                 } 
               } catch (MalformedURLException mue) {
                   Log.logError("Malformed URL", mue);
+                  configurationNotFound(view.name.getValue());
               } 
             }  
             
@@ -325,8 +326,8 @@ implements ActionListener, ConfiguratorInterface
                 } 
             } 
             else if ( view.location.getValue().equals("LOCATION_NODE") )  {
-               // In node mode, Start is disabled when the field holds an http(s) URL or is empty.
-               if ( isUrlStartWithProtocol(view.name.getValue()) || "".equals( view.name.getValue()) ) {
+               // In node mode, Start is disabled when the field holds no http(s) URL or is empty.
+               if ( !isUrlStartWithProtocol(view.name.getValue()) || "".equals( view.name.getValue()) ) {
                    view.startButton.setEnabled(false);
                } else {
                    view.startButton.setEnabled(true);
@@ -428,7 +429,7 @@ implements ActionListener, ConfiguratorInterface
 
                     this.initialLookAndFeel = UIManager.getLookAndFeel();
 
-                    if ( !initialLookAndFeel.toString().equals("javax.swing.plaf.metal.MetalLookAndFeel") )
+                    if ( !initialLookAndFeel.getClass().getName().equals("javax.swing.plaf.metal.MetalLookAndFeel") )
                     {
                         UIManager.setLookAndFeel("javax.swing.plaf.metal.MetalLookAndFeel");
 
@@ -516,9 +517,8 @@ implements ActionListener, ConfiguratorInterface
             } 
         } 
         else if ( view.location.getValue().equals("LOCATION_NODE") )  {  
-            // In node mode after a run, Start stays off while the field holds an http(s) URL; this
-            // differs from the Stop handler.
-            if ( isUrlStartWithProtocol(view.name.getValue()) ) {
+            // In node mode after a run, Start stays off while the field holds no http(s) URL.
+            if ( !isUrlStartWithProtocol(view.name.getValue()) ) {
               view.startButton.setEnabled(false); 
             } else {
               view.startButton.setEnabled(true);
@@ -547,7 +547,7 @@ implements ActionListener, ConfiguratorInterface
             } 
         } 
         else if ( view.location.getValue().equals("LOCATION_NODE") )  {  
-            if ( isUrlStartWithProtocol(view.name.getValue()) ) {
+            if ( !isUrlStartWithProtocol(view.name.getValue()) ) {
               view.startButton.setEnabled(false); 
             } else {
               view.startButton.setEnabled(true);
@@ -576,7 +576,7 @@ implements ActionListener, ConfiguratorInterface
             } 
         } 
         else if ( view.location.getValue().equals("LOCATION_NODE") )  {  
-            if ( isUrlStartWithProtocol(view.name.getValue()) ) {
+            if ( !isUrlStartWithProtocol(view.name.getValue()) ) {
               view.startButton.setEnabled(false); 
             } else {
               view.startButton.setEnabled(true);
@@ -609,7 +609,7 @@ implements ActionListener, ConfiguratorInterface
             } 
         } 
         else if ( view.location.getValue().equals("LOCATION_NODE") )  {  
-            if ( isUrlStartWithProtocol(view.name.getValue()) ) {
+            if ( !isUrlStartWithProtocol(view.name.getValue()) ) {
               view.startButton.setEnabled(false); 
             } else {
               view.startButton.setEnabled(true);

@@ -43,7 +43,7 @@ public class ConfigParametersDialogController extends EmasDialogController
     }
 
     public void actionPerformed(ActionEvent event) {
-	if (event.getActionCommand().equals("ADD_PRESSED")) {
+	if (event.getActionCommand().equals("ADD_PRESSED") && validateNameValue()) {
 	    Log.trace("Dialog-Add button pressed");
 	    // A null field is stored as an empty string, so cpdName and cpdValue are never null after
 	    // Add.

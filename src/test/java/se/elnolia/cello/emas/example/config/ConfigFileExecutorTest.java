@@ -17,7 +17,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -194,8 +193,8 @@ class ConfigFileExecutorTest {
     @Test
     void runsANodeScriptOverHttpAndRefusesOtherNames() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/node.cfg", exchange -> {
-            byte[] body = "set $a\n".getBytes(StandardCharsets.UTF_8);
+        server.createContext("/", exchange -> {
+            byte[] body = Files.readAllBytes(dir.resolve(exchange.getRequestURI().getPath().substring(1)));
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -204,9 +203,15 @@ class ConfigFileExecutorTest {
         try {
             paste("$a=1");
             click(button(view.location, "Node"));
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/node.cfg";
-            run(url);
-            assertEquals("LOP: set 1\nLP : 100% completed\nCS : Configuration succeeded: " + url + "\n", log());
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            script("set $a");
+            run(url + "script.cfg");
+            assertEquals("LOP: set 1\nLP : 100% completed\nCS : Configuration succeeded: " + url + "script.cfg\n", log());
+            assertTrue(view.startButton.isEnabled());
+            startLongScript(url + "long.cfg");
+            click(view.stopButton);
+            assertTrue(view.startButton.isEnabled());
+            waitFor(() -> log().contains("Stopped before"));
         } finally {
             server.stop(0);
         }
@@ -216,7 +221,7 @@ class ConfigFileExecutorTest {
 
     @Test
     void stopEndsTheRunBeforeItsEnd() throws Exception {
-        startLongScript();
+        startLongScript(dir.resolve("long.cfg").toString());
         click(view.stopButton);
         assertTrue(view.startButton.isEnabled());
         waitFor(() -> log().contains("CF : Configuration failed: Stopped before line "));
@@ -225,7 +230,7 @@ class ConfigFileExecutorTest {
 
     @Test
     void closeAsksFirstWhileARunGoesOnThenStops() throws Exception {
-        startLongScript();
+        startLongScript(dir.resolve("long.cfg").toString());
         SwingUtilities.invokeLater(view.closeButton::doClick);
         String title = LANGUAGE.getString("CFE_TITLE");
         Dialog confirm = get(() -> showing(Dialog.class));
@@ -239,13 +244,13 @@ class ConfigFileExecutorTest {
         assertFalse(frame.isDisplayable());
     }
 
-    private void startLongScript() throws Exception {
+    private void startLongScript(String name) throws Exception {
         List<String> lines = new ArrayList<>();
         for (int i = 0; i < 200000; i++) {
             lines.add("line " + i);
         }
-        onEdt(() -> view.name.setValue(dir.resolve("long.cfg").toString()));
         Files.write(dir.resolve("long.cfg"), lines);
+        onEdt(() -> view.name.setValue(name));
         click(view.startButton);
         waitFor(() -> log().contains("LOP: line 0"));
     }
