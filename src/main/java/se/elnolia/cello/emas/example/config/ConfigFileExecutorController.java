@@ -326,8 +326,8 @@ implements ActionListener, ConfiguratorInterface
                 } 
             } 
             else if ( view.location.getValue().equals("LOCATION_NODE") )  {
-               // In node mode, Start is disabled when the field holds no http(s) URL or is empty.
-               if ( !isUrlStartWithProtocol(view.name.getValue()) || "".equals( view.name.getValue()) ) {
+               // In node mode, Start is disabled when the field holds no http(s) URL, empty included.
+               if ( !isUrlStartWithProtocol(view.name.getValue()) ) {
                    view.startButton.setEnabled(false);
                } else {
                    view.startButton.setEnabled(true);
