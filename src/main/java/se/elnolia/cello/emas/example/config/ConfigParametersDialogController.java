@@ -18,8 +18,7 @@ public class ConfigParametersDialogController extends EmasDialogController
     public String cpdValue = null;
 
     protected void init() {
-	// The view is cast through Object, so a wrong view type fails here at run time.
-	view = (ConfigParametersDialogView) (Object) getView();
+	view = (ConfigParametersDialogView) getView();
 
 	// Add stays disabled until both fields pass validation.
 	view.addButton.setEnabled(false);
