@@ -66,11 +66,9 @@ public class ConfigParametersDialogController extends EmasDialogController
 	    notifyAll(new ActionEvent(this, event.getID(), event
 		    .getActionCommand()));
 	} else if (event.getActionCommand().equals("ENTERED_NAME")) {
-	    boolean nameCheck = validateNameValue();
-	    view.addButton.setEnabled(nameCheck);
+	    view.addButton.setEnabled(validateNameValue());
 	} else if (event.getActionCommand().equals("ENTERED_VALUE")) {
-	    boolean valueCheck = validateNameValue();
-	    view.addButton.setEnabled(valueCheck);
+	    view.addButton.setEnabled(validateNameValue());
 	}
 
     }
@@ -82,29 +80,12 @@ public class ConfigParametersDialogController extends EmasDialogController
     private boolean validateNameValue() {
 	String strName = view.configParamName.getValue();
 	String strValue = view.configParamValue.getValue();
-	boolean result = false;
 
-	boolean nameValidity = false;
-	if (strName != null && strName.startsWith("$") && strName.length() > 1) {
-	    nameValidity = true;
-	} else {
-	    nameValidity = false;
-	}
+	boolean nameValidity = strName != null && strName.startsWith("$") && strName.length() > 1;
 
-	boolean valueValidity = false;
-	if (strValue != null && strValue.length() > 0) {
-	    valueValidity = true;
-	} else {
-	    valueValidity = false;
-	}
+	boolean valueValidity = strValue != null && strValue.length() > 0;
 
-	if (nameValidity && valueValidity) {
-	    result = true;
-	} else {
-	    result = false;
-	}
-
-	return result;
+	return nameValidity && valueValidity;
     }
 
 }
