@@ -138,10 +138,10 @@ public class ConfigFileExecutorView extends AbstractApplicationView {
 
 	haltOnErrors = new GenCheckBoxNoLabel("HALT_ON_ERRORS");
 	// Both options start unchecked.
-	haltOnErrors.setValue(Boolean.valueOf("false"));
+	haltOnErrors.setValue(Boolean.FALSE);
 
 	verboseLogging = new GenCheckBoxNoLabel("VERBOSE_LOGGING");
-	verboseLogging.setValue(Boolean.valueOf("false"));
+	verboseLogging.setValue(Boolean.FALSE);
 
 	logging = new GenTextAreaField("LOGGING");
 	((JTextArea) logging.getFieldComponent()).setEditable(false);
