@@ -399,7 +399,7 @@ implements ActionListener, ConfiguratorInterface
                     StringTokenizer strTok = new StringTokenizer( (String) values[i] , "=");
 
                     NameValue nv = new NameValue( strTok.nextToken(), strTok.nextToken() );
-                    int indexToRemove = doesNameValueExist( nv );
+                    int indexToRemove = indexOfNameValue( nv );
                     if ( indexToRemove != -1 )
                     {
 
@@ -473,7 +473,7 @@ implements ActionListener, ConfiguratorInterface
     /**
      * Finds a parameter by name only and returns its index, or -1 if it is absent.
      */
-    private int doesNameValueExist(NameValue nv)
+    private int indexOfNameValue(NameValue nv)
     {
         for ( int index=0; index<parametersVector.size(); index++ )
         {
@@ -709,7 +709,7 @@ implements ActionListener, ConfiguratorInterface
      */
     private void addNameValue( String aCpdName, String aCpdValue ) {
         NameValue nameValue = new NameValue(aCpdName, aCpdValue);
-        int returnIndex = doesNameValueExist(nameValue);
+        int returnIndex = indexOfNameValue(nameValue);
         if ( returnIndex == -1 ) {
             parametersVector.add(nameValue);
             view.parameters.addItems(new String[] {aCpdName + "=" + aCpdValue} );
